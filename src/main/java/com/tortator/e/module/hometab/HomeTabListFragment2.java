@@ -1,7 +1,6 @@
 package com.tortator.e.module.hometab;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -80,9 +79,8 @@ public class HomeTabListFragment2 extends BaseFragment implements MYPageLoadingV
     }
 
     private void loadData() {
-        // A digits-only cids also sets the starting page: "3" starts at page 3, while null, "" or
-        // "12x" start at page 1.
-        pageCount = TextUtils.isEmpty(mCids) ? 1 : (TextUtils.isDigitsOnly(mCids) ? Integer.parseInt(mCids) : 1);
+        // Paging always starts at page 1, whatever the cids.
+        pageCount = 1;
         // Both flags are reset so that a refresh or an error retry restarts paging, even after the
         // end was reached.
         mIsLoading = false;
@@ -239,16 +237,14 @@ public class HomeTabListFragment2 extends BaseFragment implements MYPageLoadingV
         if (mAdDatas == null) {
             mAdDatas = new ArrayList<>();
         }
-        // There are products + ads slots. Index 0, and every index that is not a multiple of
-        // adAverage, takes arrayList.get(i) if that exists, or else an empty ZItemInfo. Multiples
-        // hold ad i / adAverage - 1, so i = 10 shows ad 0 and i = 20 shows ad 1.
-        for (int i = 0; i < arrayList.size() + mAdDatas.size(); i++) {
+        // Slots run until every product is placed. Index 0, and every index that is not a multiple
+        // of adAverage, takes product i - i / adAverage (the ad slots before it skipped).
+        // Multiples hold ad i / adAverage - 1, so i = 10 shows ad 0 and i = 20 shows ad 1.
+        for (int i = 0; i - i / adAverage < arrayList.size(); i++) {
             ZItemInfo model = new ZItemInfo();
             LogUtils.d("广告取模: " + " i= " + i + " adAverage= " + adAverage + " 取模结果= " + i % adAverage + "  相除= " + i / adAverage);
             if (i == 0 || i % adAverage != 0) { //非间隔位
-                if (arrayList.size() > i) {
-                    model = arrayList.get(i);
-                }
+                model = arrayList.get(i - i / adAverage);
             } else {
                 int position = i / adAverage - 1;
                 // An ad slot whose ad did not load adds no item at all.
@@ -260,6 +256,8 @@ public class HomeTabListFragment2 extends BaseFragment implements MYPageLoadingV
             }
             newArrayList.add(model);
         }
+        // Each page uses only its own ads. Clearing them makes the next page fetch new ones.
+        mAdDatas.clear();
         // Page 1 replaces the adapter contents; later pages are appended.
         if (pageCount == 1) {
             mAdapter.getData().clear();

@@ -218,10 +218,10 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
         }
         // 最近一个广告位的序号，用于计算商品在原列表中的下标
         int index = -1;
-        // With adAverage 10, 25 products and 2 ads give 27 slots. i 0-9 are products 0-9, i 10 is
-        // ad 0, i 11-19 are products 10-18 (i - 1), i 20 is ad 1, and i 21-26 are products 19-24
-        // (i - 2).
-        for (int i = 0; i < arrayList.size() + mAdDatas.size(); i++) {
+        // Slots run until every product is placed, whether or not its ads loaded. With adAverage
+        // 10, 25 products give 27 slots. i 0-9 are products 0-9, i 10 is ad 0, i 11-19 are
+        // products 10-18 (i - 1), i 20 is ad 1, and i 21-26 are products 19-24 (i - 2).
+        for (int i = 0; i - i / adAverage < arrayList.size(); i++) {
             MYProductInfo model = new MYProductInfo();
             if (i != 0 && i % adAverage == 0) { //非零且是间隔位
                 int position = i / adAverage - 1;
@@ -235,7 +235,7 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
                 continue;
             } else {
                 int realIndex = index + 1;
-                // A slot past the last product gets an empty MYProductInfo.
+                // The slot bound keeps i - realIndex inside the list.
                 if ((arrayList.size() - 1 + realIndex) >= i) {
                     model = arrayList.get(i - realIndex);
                 }

@@ -30,8 +30,8 @@ import com.mia.commons.widget.BannerView;
 import java.util.ArrayList;
 
 /**
- * Home tab header: a promote column and up to four activity images. It also keeps the banner list
- * that onItemClick and getImageUrl read.
+ * Home tab header: a banner view, a promote column and up to four activity images. It keeps the
+ * banner list that the banner view is built from and that onItemClick and getImageUrl read.
  */
 public class ZHomeHeaderView extends FrameLayout implements BannerView.OnItemClickListener, View.OnClickListener {
     @BindView(R.id.homepage_top_promote)
@@ -82,10 +82,13 @@ public class ZHomeHeaderView extends FrameLayout implements BannerView.OnItemCli
             public void onRequestSuccess(ZHomeBannerInfoDTO bannerInfoDTO) {
                 super.onRequestSuccess(bannerInfoDTO);
                 // The first list holds the banners. A null or empty list keeps the previous
-                // mBanners rather than clearing them.
+                // mBanners rather than clearing them; new banners rebuild the banner view.
                 ArrayList<HomeBannerInfo> homeBanners = bannerInfoDTO.list.get(0);
                 if (homeBanners != null && !homeBanners.isEmpty()) {
                     mBanners = homeBanners;
+                    BannerView bannerView = findViewById(R.id.home_banner_view);
+                    bannerView.setOnItemClickListener(ZHomeHeaderView.this);
+                    bannerView.setData(mBanners, ZHomeHeaderView.this::initiateBannerView);
                 }
 
                 // A second list, when present, becomes the promote column entries.

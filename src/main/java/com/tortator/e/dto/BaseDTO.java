@@ -1,0 +1,6 @@
+package com.tortator.e.dto;
+
+public class BaseDTO {
+    public int code;
+    public String msg;
+}

@@ -1,0 +1,7 @@
+package com.tortator.e.model;
+
+public class MYPromote {
+    public String icon;
+    public String name;
+    public String url;
+}

@@ -1,0 +1,59 @@
+package com.tortator.e;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** Runs the backend stand-in (stubs/server.js, on the port that api_host names) for a test class. */
+public abstract class BackendTest {
+    protected static final List<String> sServerOutput = new CopyOnWriteArrayList<>();
+    private static Process sServer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sServer = new ProcessBuilder("node", "stubs/server.js").redirectErrorStream(true).start();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(sServer.getInputStream(), StandardCharsets.UTF_8));
+        Thread outputReader = new Thread(() -> {
+            try {
+                for (String line; (line = reader.readLine()) != null; ) sServerOutput.add(line);
+            } catch (IOException ignored) {
+            }
+        });
+        outputReader.setDaemon(true);
+        outputReader.start();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!sServerOutput.contains("listening")) {
+            assertTrue("backend stand-in did not start: " + sServerOutput, sServer.isAlive() && System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        sServer.destroy();
+        sServer.waitFor();
+        sServerOutput.clear();
+    }
+
+    /** Runs the main looper until the condition holds, as the backend answers on other threads. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}

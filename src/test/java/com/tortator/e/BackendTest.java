@@ -4,6 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -11,6 +16,7 @@ import org.junit.BeforeClass;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,6 +29,7 @@ public abstract class BackendTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        sServerOutput.clear();
         sServer = new ProcessBuilder("node", "stubs/server.js").redirectErrorStream(true).start();
         BufferedReader reader = new BufferedReader(new InputStreamReader(sServer.getInputStream(), StandardCharsets.UTF_8));
         Thread outputReader = new Thread(() -> {
@@ -44,7 +51,6 @@ public abstract class BackendTest {
     public static void stopServer() throws Exception {
         sServer.destroy();
         sServer.waitFor();
-        sServerOutput.clear();
     }
 
     /** Runs the main looper until the condition holds, as the backend answers on other threads. */
@@ -55,5 +61,25 @@ public abstract class BackendTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Scrolls the list to its load-more footer and gives the footer's view. */
+    protected static TextView scrollToFooter(RecyclerView list) throws InterruptedException {
+        View[] footer = new View[1];
+        waitFor(() -> {
+            int last = list.getAdapter().getItemCount() - 1;
+            list.scrollToPosition(last);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(last);
+            footer[0] = holder == null ? null : holder.itemView;
+            return footer[0] instanceof TextView;
+        });
+        return (TextView) footer[0];
+    }
+
+    /** What a finished pull does: SwipeRefreshLayout calls its refresh listener (at the end of an animation Robolectric doesn't draw). */
+    protected static void pullDown(SwipeRefreshLayout view) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
     }
 }

@@ -76,7 +76,10 @@ public abstract class BackendTest {
         return (TextView) footer[0];
     }
 
-    /** What a finished pull does: SwipeRefreshLayout calls its refresh listener (at the end of an animation Robolectric doesn't draw). */
+    /**
+     * What a finished pull does: SwipeRefreshLayout calls its refresh listener, at the end of an
+     * animation that Robolectric doesn't draw.
+     */
     protected static void pullDown(SwipeRefreshLayout view) throws ReflectiveOperationException {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);

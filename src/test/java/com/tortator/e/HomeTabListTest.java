@@ -2,6 +2,7 @@ package com.tortator.e;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -28,7 +29,7 @@ public class HomeTabListTest extends BackendTest {
     private RecyclerView mList;
     private BaseQuickAdapter<ZItemInfo, ?> mAdapter;
 
-    /** Opens the list of topic 12 (25 products on the stand-in) and waits for page 1. */
+    /** Opens the list of topic 12 (30 products on the stand-in) and waits for page 1. */
     private void openTopic12() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
                 .putExtra(UiNavigation.EXTRA_TOPIC_ID, "12");
@@ -55,9 +56,11 @@ public class HomeTabListTest extends BackendTest {
         assertEquals("餐边柜", mAdapter.getData().get(21).name);
 
         scrollToFooter(mList);
-        waitFor(() -> mAdapter.getData().size() == 27);
+        waitFor(() -> mAdapter.getData().size() == 33);
         assertEquals("吊灯", mAdapter.getData().get(26).name);
         assertNull(mAdapter.getData().get(26).mAdData);
+        assertNotNull(mAdapter.getData().get(32).mAdData);
+        assertNotSame(mAdapter.getData().get(10).mAdData, mAdapter.getData().get(32).mAdData);
         waitFor(() -> scrollToFooterText().equals("没有更多了"));
 
         mList.scrollToPosition(0);
@@ -90,6 +93,6 @@ public class HomeTabListTest extends BackendTest {
         waitFor(() -> scrollToFooterText().equals("加载失败，点击重试"));
         startServer();
         scrollToFooter(mList).performClick();
-        waitFor(() -> mAdapter.getData().size() == 27);
+        waitFor(() -> mAdapter.getData().size() == 33);
     }
 }

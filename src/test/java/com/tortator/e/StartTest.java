@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,7 @@ public class StartTest extends BackendTest {
         RecyclerView grid = ((PullToRefreshRecyclerView) activity.findViewById(R.id.product_recycler_view)).getRefreshableView();
         RecyclerView banners = activity.findViewById(R.id.home_banner_view);
         waitFor(() -> grid.getChildCount() > 0 && banners.getChildCount() > 0);
-        assertEquals("北欧布艺沙发", ((TextView) ((android.view.ViewGroup) grid.getChildAt(0)).getChildAt(1)).getText().toString());
+        assertEquals("北欧布艺沙发", ((TextView) ((ViewGroup) grid.getChildAt(0)).getChildAt(1)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_header).getVisibility());
 
         activity.findViewById(R.id.tab_hot).performClick();

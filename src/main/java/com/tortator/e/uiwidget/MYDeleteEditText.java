@@ -51,7 +51,6 @@ public class MYDeleteEditText extends LinearLayout implements TextWatcher {
         if (password) {
             mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
-        mEditText.removeTextChangedListener(this);
         mEditText.addTextChangedListener(this);
     }
 

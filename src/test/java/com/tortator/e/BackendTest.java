@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -53,12 +54,15 @@ public abstract class BackendTest {
         sServer.waitFor();
     }
 
-    /** Runs the main looper until the condition holds, as the backend answers on other threads. */
+    /**
+     * Runs the main looper, and its clock for the ad stand-in's delay, until the condition holds, as
+     * the backend answers on other threads.
+     */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
@@ -74,6 +78,14 @@ public abstract class BackendTest {
             return footer[0] instanceof TextView;
         });
         return (TextView) footer[0];
+    }
+
+    protected static String scrollToFooterText(RecyclerView list) {
+        try {
+            return scrollToFooter(list).getText().toString();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -61,20 +61,13 @@ public class HomeTabListTest extends BackendTest {
         assertNull(mAdapter.getData().get(26).mAdData);
         assertNotNull(mAdapter.getData().get(32).mAdData);
         assertNotSame(mAdapter.getData().get(10).mAdData, mAdapter.getData().get(32).mAdData);
-        waitFor(() -> scrollToFooterText().equals("没有更多了"));
+        waitFor(() -> scrollToFooterText(mList).equals("没有更多了"));
+        assertEquals(33, mAdapter.getData().size());
 
         mList.scrollToPosition(0);
         waitFor(() -> !mList.canScrollVertically(-1));
         pullDown(mPtr);
         waitFor(() -> mAdapter.getData().size() == 22);
-    }
-
-    private String scrollToFooterText() {
-        try {
-            return scrollToFooter(mList).getText().toString();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -90,7 +83,7 @@ public class HomeTabListTest extends BackendTest {
     public void networkFailureShowsFailedFooterAndItsTapRetries() throws Exception {
         openTopic12();
         stopServer();
-        waitFor(() -> scrollToFooterText().equals("加载失败，点击重试"));
+        waitFor(() -> scrollToFooterText(mList).equals("加载失败，点击重试"));
         startServer();
         scrollToFooter(mList).performClick();
         waitFor(() -> mAdapter.getData().size() == 33);

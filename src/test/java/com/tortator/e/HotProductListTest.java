@@ -58,6 +58,8 @@ public class HotProductListTest extends BackendTest {
         waitFor(() -> mList.findViewHolderForAdapterPosition(10) != null);
         TextView adTitle = mList.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.ad_title);
         assertEquals(((AxNativeResponse) items.get(10).mAdData).getTitle(), adTitle.getText().toString());
+        waitFor(() -> scrollToFooterText(mList).equals("没有更多了"));
+        assertEquals(37, items.size());
 
         mActivity.findViewById(R.id.hot_image_top_1).performClick();
         Intent intent = shadowOf(mActivity).getNextStartedActivity();

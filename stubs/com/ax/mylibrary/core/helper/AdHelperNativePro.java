@@ -1,13 +1,16 @@
 package com.ax.mylibrary.core.helper;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ax.mylibrary.core.entity.AxNativeResponse;
 import com.ax.mylibrary.core.listener.NativeListener;
 
 /**
- * Stand-in for the native-ad SDK (not rebuilt): answers each request at once with one ad, or,
- * after a test's own setFailAll(true), fails every provider.
+ * Stand-in for the native-ad SDK (not rebuilt): answers each request 100 ms later on the main
+ * thread, as an SDK does over the network, with one ad, or, after a test's own setFailAll(true),
+ * fails every provider.
  */
 public class AdHelperNativePro {
     private static final String PROVIDER = "stand-in";
@@ -21,14 +24,19 @@ public class AdHelperNativePro {
     public AdHelperNativePro(Activity activity) {
     }
 
-    public void getNative(NativeListener listener) {
+    public void getNative(final NativeListener listener) {
         listener.onAdStartRequest(PROVIDER);
-        if (sFailAll) {
-            listener.onAdFailed(PROVIDER, "no ad");
-            listener.onAdFailedAll();
-        } else {
-            sAdCount++;
-            listener.onAdLoaded(PROVIDER, new AxNativeResponse("广告 " + sAdCount, "推广内容"));
-        }
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (sFailAll) {
+                    listener.onAdFailed(PROVIDER, "no ad");
+                    listener.onAdFailedAll();
+                } else {
+                    sAdCount++;
+                    listener.onAdLoaded(PROVIDER, new AxNativeResponse("广告 " + sAdCount, "推广内容"));
+                }
+            }
+        }, 100);
     }
 }

@@ -122,7 +122,8 @@ public class HomeTabListFragment2 extends BaseFragment implements MYPageLoadingV
     }
 
     private void requestProductList() {
-        // Only one request runs at a time. onRequestFinish clears the flag.
+        // Only one request runs at a time. The flag is cleared once the page is placed, after its
+        // ads, or on an error.
         if (mIsLoading) {
             return;
         }
@@ -132,8 +133,6 @@ public class HomeTabListFragment2 extends BaseFragment implements MYPageLoadingV
             public void onRequestFinish() {
                 super.onRequestFinish();
                 mPageLoadingView.showContent();
-                mIsLoading = false;
-                mAdapter.loadMoreComplete();
                 mRecyclerView.refreshComplete();
             }
 
@@ -146,6 +145,7 @@ public class HomeTabListFragment2 extends BaseFragment implements MYPageLoadingV
 
             @Override
             public void onRequestError(BaseDTO errorDTO) {
+                mIsLoading = false;
                 // Error code 10006 ends paging. Any other error, and a network failure (passed in
                 // as null), marks load-more as failed so it can be retried.
                 if (errorDTO != null && errorDTO.code == 10006) {
@@ -265,6 +265,9 @@ public class HomeTabListFragment2 extends BaseFragment implements MYPageLoadingV
         } else {
             mAdapter.addData(newArrayList);
         }
+        // The page is placed, so load-more may ask again.
+        mIsLoading = false;
+        mAdapter.loadMoreComplete();
         // An empty page marks the end of the data. Otherwise the next request asks for the
         // following page.
         if (arrayList == null || arrayList.isEmpty()) {

@@ -110,7 +110,8 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
     }
 
     private void requestProductList() {
-        // Only one request runs at a time. onRequestFinish clears the flag.
+        // Only one request runs at a time. The flag is cleared once the page is placed, after its
+        // ads, or on an error.
         if (mIsLoading) {
             return;
         }
@@ -119,8 +120,6 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
-                mIsLoading = false;
-                mAdapter.loadMoreComplete();
                 mPageLoadingView.showContent();
                 mRecyclerView.refreshComplete();
             }
@@ -135,6 +134,7 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
 
             @Override
             public void onRequestError(BaseDTO errorDTO) {
+                mIsLoading = false;
                 // Error code 10006 ends paging. Any other error, and a network failure (passed in
                 // as null), marks load-more as failed so it can be retried.
                 if (errorDTO != null && errorDTO.code == 10006) {
@@ -251,6 +251,9 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
         } else {
             mAdapter.addData(newArrayList);
         }
+        // The page is placed, so load-more may ask again.
+        mIsLoading = false;
+        mAdapter.loadMoreComplete();
         // An empty page marks the end of the data. Otherwise the next request asks for the
         // following page.
         if (arrayList == null || arrayList.isEmpty()) {

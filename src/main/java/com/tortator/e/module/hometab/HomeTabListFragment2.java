@@ -59,9 +59,9 @@ public class HomeTabListFragment2 extends BaseFragment implements MYPageLoadingV
     }
 
     @Override
-    public void findViews(View $) {
-        mPageLoadingView = $.findViewById(R.id.product_page_loading_view);
-        mRecyclerView = $.findViewById(R.id.product_recycler_view);
+    public void findViews(View view) {
+        mPageLoadingView = view.findViewById(R.id.product_page_loading_view);
+        mRecyclerView = view.findViewById(R.id.product_recycler_view);
         // initView creates mAdapter, and setListener uses it, so findViews must run before
         // setListeners.
         initView();
@@ -111,12 +111,12 @@ public class HomeTabListFragment2 extends BaseFragment implements MYPageLoadingV
         // when every request finishes, whether it succeeded or not.
         mPageLoadingView.setContentView(mRecyclerView);
         mPageLoadingView.showLoading();
-        StaggeredGridLayoutManager mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        mStaggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE); //防止item交换错位
-        mStaggeredGridLayoutManager.setAutoMeasureEnabled(true);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE); //防止item交换错位
+        layoutManager.setAutoMeasureEnabled(true);
 
         mRecyclerView.getRefreshableView().addItemDecoration(new HomeListDecoration(getContext()));
-        mRecyclerView.getRefreshableView().setLayoutManager(mStaggeredGridLayoutManager);
+        mRecyclerView.getRefreshableView().setLayoutManager(layoutManager);
         mAdapter = new MYAdapter(new ArrayList<ZItemInfo>());
         mRecyclerView.setAdapter(mAdapter);
     }
@@ -137,9 +137,9 @@ public class HomeTabListFragment2 extends BaseFragment implements MYPageLoadingV
             }
 
             @Override
-            public void onRequestSuccess(ZHomeList2DTO zProductInfoPageDTO) {
-                super.onRequestSuccess(zProductInfoPageDTO);
-                arrayList = zProductInfoPageDTO.list;
+            public void onRequestSuccess(ZHomeList2DTO productListDTO) {
+                super.onRequestSuccess(productListDTO);
+                arrayList = productListDTO.list;
                 HomeTabListFragment2.this.addAdToListData();
             }
 

@@ -53,26 +53,26 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
     //广告穿插比率
     private int adAverage = 10;
     @Override
-    public void findViews(View $) {
-        mPageLoadingView = $.findViewById(R.id.home_page_loading_view);
-        mRecyclerView = $.findViewById(R.id.home_recycler_view);
+    public void findViews(View view) {
+        mPageLoadingView = view.findViewById(R.id.home_page_loading_view);
+        mRecyclerView = view.findViewById(R.id.home_recycler_view);
         // The loading view switches between its loading state and the recycler. showContent runs
         // when every request finishes, success or not.
         mPageLoadingView.setContentView(mRecyclerView);
         mPageLoadingView.showLoading();
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         mRecyclerView.getRefreshableView().addItemDecoration(new HomeHotListDecoration(getContext()));
-        mRecyclerView.getRefreshableView().setLayoutManager(mLayoutManager);
+        mRecyclerView.getRefreshableView().setLayoutManager(layoutManager);
         // mAdapter is created here and used by setListeners, so findViews must run first.
         mAdapter = new MYAdapter(new ArrayList<MYProductInfo>());
         mRecyclerView.setAdapter(mAdapter);
-        mImage0 =  $.findViewById(R.id.hot_image_top_0);
-        mImage1 =  $.findViewById(R.id.hot_image_top_1);
-        mImage2 =  $.findViewById(R.id.hot_image_top_2);
-        mImage3 =  $.findViewById(R.id.hot_image_top_3);
-        StatusBarCompat.adjustTopNavigationHeight(getActivity(), $.findViewById(R.id.header));
+        mImage0 =  view.findViewById(R.id.hot_image_top_0);
+        mImage1 =  view.findViewById(R.id.hot_image_top_1);
+        mImage2 =  view.findViewById(R.id.hot_image_top_2);
+        mImage3 =  view.findViewById(R.id.hot_image_top_3);
+        StatusBarCompat.adjustTopNavigationHeight(getActivity(), view.findViewById(R.id.header));
     }
 
     @Override
@@ -125,9 +125,9 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
             }
 
             @Override
-            public void onRequestSuccess(HotProductListDTO success) {
-                super.onRequestSuccess(success);
-                arrayList = success.data;
+            public void onRequestSuccess(HotProductListDTO hotProductListDTO) {
+                super.onRequestSuccess(hotProductListDTO);
+                arrayList = hotProductListDTO.data;
                 // 列表数据与分页由 setAdaterData 统一处理
                 HotProductListFragment.this.addAdToListData();
             }
@@ -276,8 +276,8 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
             super(datas);
             setMultiTypeDelegate(new MultiTypeDelegate<MYProductInfo>() {
                 @Override
-                protected int getItemType(MYProductInfo zItemInfo) {
-                    if (zItemInfo.mAdData != null) {//广告类型
+                protected int getItemType(MYProductInfo productInfo) {
+                    if (productInfo.mAdData != null) {//广告类型
                        return TYPE_AD_DATA;
                     } else {//单纯数据
                         return TYPE_PRODUCT;

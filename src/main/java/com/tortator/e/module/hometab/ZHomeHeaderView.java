@@ -68,12 +68,12 @@ public class ZHomeHeaderView extends FrameLayout implements BannerView.OnItemCli
      */
     private View initiateBannerView(Context context, Object obj) {
         HomeBannerInfo bannerInfo = (HomeBannerInfo) obj;
-        ImageView mImageView = new ImageView(context);
-        mImageView.setBackground(getResources().getDrawable(R.drawable.place_holder));
+        ImageView imageView = new ImageView(context);
+        imageView.setBackground(getResources().getDrawable(R.drawable.place_holder));
         //设置图片铺满屏幕
-        mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(this).load(bannerInfo.getImageUrl()).into(mImageView);
-        return mImageView;
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        Glide.with(this).load(bannerInfo.getImageUrl()).into(imageView);
+        return imageView;
     }
 
     public void refreshHeaderData() {
@@ -133,18 +133,18 @@ public class ZHomeHeaderView extends FrameLayout implements BannerView.OnItemCli
         // Slots past the list size are hidden. For example, 2 items show image_0 and image_1 and
         // hide image_2 and image_3.
         for (int i = 0; i < mImages.length; i++) {
-            SimpleDraweeView daImage = mImages[i];
+            SimpleDraweeView image = mImages[i];
             if (i < activityLists.size()) {
-                daImage.setVisibility(VISIBLE);
+                image.setVisibility(VISIBLE);
                 HomeActivityListInfo info = activityLists.get(i);
                 if (null != info) {
-                    Glide.with(this).load(info.image_url).apply(getOptions()).into(daImage);
+                    Glide.with(this).load(info.image_url).apply(getOptions()).into(image);
                     // onClick reads this tag. A null entry leaves its slot visible with its
                     // earlier image and tag.
-                    daImage.setTag(info);
+                    image.setTag(info);
                 }
             } else {
-                daImage.setVisibility(GONE);
+                image.setVisibility(GONE);
             }
         }
     }

@@ -38,7 +38,7 @@ public class MYDeleteEditText extends LinearLayout implements TextWatcher {
         addView(mDeleteButton);
     }
 
-    public void setHideText(int resId) {
+    public void setHintText(int resId) {
         mEditText.setHint(resId);
     }
 
@@ -54,7 +54,7 @@ public class MYDeleteEditText extends LinearLayout implements TextWatcher {
         mEditText.addTextChangedListener(this);
     }
 
-    public void setHideLabeName() {
+    public void setHideLabelName() {
         mLabelView.setVisibility(GONE);
     }
 

@@ -128,7 +128,7 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
             public void onRequestSuccess(HotProductListDTO hotProductListDTO) {
                 super.onRequestSuccess(hotProductListDTO);
                 arrayList = hotProductListDTO.data;
-                // 列表数据与分页由 setAdaterData 统一处理
+                // 列表数据与分页由 setAdapterData 统一处理
                 HotProductListFragment.this.addAdToListData();
             }
 
@@ -170,7 +170,7 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
      */
     private void getAdData(final int adCount) {
         if (adCount <= 0) {
-            setAdaterData();
+            setAdapterData();
             return;
         }
         AdHelperNativePro adHelper = new AdHelperNativePro(getActivity());
@@ -199,7 +199,7 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
             @Override
             public void onAdFailedAll() {
                 Log.d("", "原生广告全部请求失败了");
-                // The list is created even when every provider failed, so setAdaterData always
+                // The list is created even when every provider failed, so setAdapterData always
                 // finds it.
                 if (mAdDatas == null) {
                     mAdDatas = new ArrayList<>();
@@ -211,7 +211,7 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
         });
     }
 
-    private void setAdaterData() {
+    private void setAdapterData() {
         ArrayList<MYProductInfo> newArrayList = new ArrayList<>();
         if (mAdDatas == null) {
             mAdDatas = new ArrayList<>();

@@ -49,9 +49,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         mNextStepBtn = (Button) findViewById(R.id.btn_next_step);
         mGetMessageCodeBtn = (TextView) findViewById(R.id.quick_login_get_message_code_btn);
         mInputLoginMessageCodeEditText = findViewById(R.id.quick_login_verify_code);
-        mQuickLoginPhoneNumberEditText.setHideText(R.string.mobile_text);
+        mQuickLoginPhoneNumberEditText.setHintText(R.string.mobile_text);
         mQuickLoginPhoneNumberEditText.setTextWatcher(true, false);
-        mQuickLoginPhoneNumberEditText.setHideLabeName();
+        mQuickLoginPhoneNumberEditText.setHideLabelName();
         editText = mQuickLoginPhoneNumberEditText.getEditText();
         editText.setInputType(InputType.TYPE_CLASS_PHONE);
         editText.addTextChangedListener(this);
@@ -68,9 +68,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        mInputLoginMessageCodeEditText.setHideText(R.string.no_request_verify);
+        mInputLoginMessageCodeEditText.setHintText(R.string.no_request_verify);
         mInputLoginMessageCodeEditText.setTextWatcher(true, false);
-        mInputLoginMessageCodeEditText.setHideLabeName();
+        mInputLoginMessageCodeEditText.setHideLabelName();
         mInputLoginMessageCodeEditText.getEditText().setInputType(InputType.TYPE_CLASS_PHONE);
         mInputLoginMessageCodeEditText.getEditText().addTextChangedListener(this);
         mNextStepBtn.setOnClickListener(this);
@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             public void onRequestSuccess(BaseDTO baseDTO) {
                 // The dialog shows the untrimmed field content.
                 MYRegisterDialog.showLoginVerifyAlert(LoginActivity.this, mQuickLoginPhoneNumberEditText.getContent());
-                mInputLoginMessageCodeEditText.setHideText(R.string.input_verifycode);
+                mInputLoginMessageCodeEditText.setHintText(R.string.input_verifycode);
                 mInputLoginMessageCodeEditText.requestFocus();
                 startCountDown();
             }
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         public void onFinish() {
             // Restores the default texts once the 60 s have run out.
             mGetMessageCodeBtn.setText(R.string.request_verify);
-            mInputLoginMessageCodeEditText.setHideText(R.string.no_request_verify);
+            mInputLoginMessageCodeEditText.setHintText(R.string.no_request_verify);
             mGetMessageCodeBtn.setEnabled(true);
             isCountDowning = false;
             // This runs after clearing the flag, so an empty phone field disables the button

@@ -140,7 +140,7 @@ public class HomeTabListFragment2 extends BaseFragment implements MYPageLoadingV
             public void onRequestSuccess(ZHomeList2DTO productListDTO) {
                 super.onRequestSuccess(productListDTO);
                 arrayList = productListDTO.list;
-                HomeTabListFragment2.this.addAdToListData();
+                addAdToListData();
             }
 
             @Override
@@ -208,8 +208,8 @@ public class HomeTabListFragment2 extends BaseFragment implements MYPageLoadingV
 
             @Override
             public void onAdLoaded(String providerType, AxNativeResponse response) {
-                if (HomeTabListFragment2.this.mAdDatas == null) {
-                    HomeTabListFragment2.this.mAdDatas = new ArrayList<>();
+                if (mAdDatas == null) {
+                    mAdDatas = new ArrayList<>();
                 }
                 mAdDatas.add(response);
                 if (adCount - 1 >= 0) {
@@ -222,8 +222,8 @@ public class HomeTabListFragment2 extends BaseFragment implements MYPageLoadingV
                 LogUtils.d("原生广告全部请求失败了");
                 // The list is created here too, so the builder finds it even when every provider
                 // failed.
-                if (HomeTabListFragment2.this.mAdDatas == null) {
-                    HomeTabListFragment2.this.mAdDatas = new ArrayList<>();
+                if (mAdDatas == null) {
+                    mAdDatas = new ArrayList<>();
                 }
                 if (adCount - 1 >= 0) {
                     getAdData(adCount - 1);
@@ -283,7 +283,7 @@ public class HomeTabListFragment2 extends BaseFragment implements MYPageLoadingV
      * Every item uses a single view type.
      */
     class MYAdapter extends BaseQuickAdapter<ZItemInfo, BaseViewHolder> {
-        private int TYPE_PRODUCT = 0;
+        private final int TYPE_PRODUCT = 0;
 
         public MYAdapter(List<ZItemInfo> datas) {
             super(datas);
@@ -302,8 +302,8 @@ public class HomeTabListFragment2 extends BaseFragment implements MYPageLoadingV
         @Override
         protected void convert(BaseViewHolder holder, ZItemInfo item) {//绑定数据
             switch (holder.getItemViewType()) {
-                // The cast holds because views of type 0 always come from getItemView.
-                case 0:
+                // The cast holds because views of TYPE_PRODUCT always come from getItemView.
+                case TYPE_PRODUCT:
                     ((HomeImageItemView) holder.itemView).setData(item);
                     break;
                 default:

@@ -129,7 +129,7 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
                 super.onRequestSuccess(hotProductListDTO);
                 arrayList = hotProductListDTO.data;
                 // 列表数据与分页由 setAdapterData 统一处理
-                HotProductListFragment.this.addAdToListData();
+                addAdToListData();
             }
 
             @Override
@@ -270,7 +270,7 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
      * a product.
      */
     class MYAdapter extends BaseQuickAdapter<MYProductInfo, BaseViewHolder> {
-        private int TYPE_PRODUCT = 0;
+        private final int TYPE_PRODUCT = 0;
         private final int TYPE_AD_DATA = 1;
         public MYAdapter(List<MYProductInfo> datas) {
             super(datas);
@@ -301,7 +301,7 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
                     TextView adTitle = holder.getView(R.id.ad_title);
                     TextView adContent = holder.getView(R.id.ad_tv_content);
                     // Only the first image URL is shown. With no URL, topImage is left as it is.
-                    ArrayList<String> stringList = (ArrayList<String>) nativeAdResponse.getImageUrl();
+                    List<String> stringList = nativeAdResponse.getImageUrl();
                     if (stringList != null && stringList.size() > 0) {
                         imageUrl = stringList.get(0);
                     }
@@ -338,8 +338,8 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
                     break;
                 }
 
-                // The cast holds because views of type 0 always come from getItemView.
-                case 0:
+                // The cast holds because views of TYPE_PRODUCT always come from getItemView.
+                case TYPE_PRODUCT:
                     ((HomeHotProductItemView) holder.itemView).setData(item);
                     break;
                 default:

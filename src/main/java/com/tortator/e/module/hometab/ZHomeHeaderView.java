@@ -93,11 +93,9 @@ public class ZHomeHeaderView extends FrameLayout implements BannerView.OnItemCli
 
                 // A second list, when present, becomes the promote column entries.
                 if (bannerInfoDTO.list.size() >= 2) {
-                    ArrayList<HomeBannerInfo> bannerInfos = bannerInfoDTO.list.get(1);
-
                     ArrayList<MYPromote> promoteList = new ArrayList<>();
                     MYPromote promote;
-                    for (HomeBannerInfo ban : bannerInfos) {
+                    for (HomeBannerInfo ban : bannerInfoDTO.list.get(1)) {
                         promote = new MYPromote();
                         promote.icon = ban.preview;
                         promote.name = ban.title;
@@ -121,8 +119,7 @@ public class ZHomeHeaderView extends FrameLayout implements BannerView.OnItemCli
         HomeActivityListApi.getActivityList(1, new HttpDelegate<HomeActivityListDTO>() {
             @Override
             public void onRequestSuccess(HomeActivityListDTO activityListDTO) {
-                ArrayList<HomeActivityListInfo> activityLists = activityListDTO.data;
-                refreshActivityView(activityLists);
+                refreshActivityView(activityListDTO.data);
             }
         });
     }

@@ -45,9 +45,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void initView() {
         initTitleBar();
-        mQuickLoginPhoneNumberEditText = (MYDeleteEditText) findViewById(R.id.user_number);
-        mNextStepBtn = (Button) findViewById(R.id.btn_next_step);
-        mGetMessageCodeBtn = (TextView) findViewById(R.id.quick_login_get_message_code_btn);
+        mQuickLoginPhoneNumberEditText = findViewById(R.id.user_number);
+        mNextStepBtn = findViewById(R.id.btn_next_step);
+        mGetMessageCodeBtn = findViewById(R.id.quick_login_get_message_code_btn);
         mInputLoginMessageCodeEditText = findViewById(R.id.quick_login_verify_code);
         mQuickLoginPhoneNumberEditText.setHintText(R.string.mobile_text);
         mQuickLoginPhoneNumberEditText.setTextWatcher(true, false);
@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (!TextUtils.isEmpty(latestLoginAccount)) {
             // The saved account is prefilled only when it is 11 digits starting with 1.
             if (latestLoginAccount.matches("^1\\d{10}$")) {
-                editText.setText(GenericPref.getLatestLoginAccount());
+                editText.setText(latestLoginAccount);
             }
         }
         // These run after the prefill, so the buttons reflect the prefilled number.
@@ -120,7 +120,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             return;
         }
         mGetMessageCodeBtn.setClickable(mQuickLoginPhoneNumberEditText.getContent().length() > 0);
-        mGetMessageCodeBtn.setEnabled(mQuickLoginPhoneNumberEditText.getContent().length() > 0);
         mGetMessageCodeBtn.setEnabled(mQuickLoginPhoneNumberEditText.getContent().length() > 0);
     }
 
